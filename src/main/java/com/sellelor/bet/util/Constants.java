@@ -10,17 +10,18 @@ public class Constants {
     public static final boolean USE_LOCAL_SERVER = false;
 
     /**
-     * USE_LOCAL_SERVER picks the base once at class load; API_URL and MEDIA_URL are both derived
-     * from it, so switching servers only needs that flag.
+     * USE_LOCAL_SERVER picks the base once at class load, unless the "bet.server.url" system
+     * property names another server; API_URL and MEDIA_URL are both derived from it, so switching
+     * servers only needs that flag or that property.
      */
-    public static final String URL = USE_LOCAL_SERVER ? URL_LOCAL : URL_PROD;
+    public static final String URL = System.getProperty("bet.server.url", USE_LOCAL_SERVER ? URL_LOCAL : URL_PROD);
     public static final String API_URL = String.format("%s/api/", URL);
     public static final String MEDIA_URL = String.format("%s/media/", URL);
 
     public static String getMediaImageUrl(String imageUrl) {
         // Relative paths get the media prefix, e.g. "a.png" becomes URL + "/media/a.png"; anything
-        // starting with "http" passes through. A null argument throws.
-        if (!imageUrl.startsWith("http")) {
+        // starting with "http" passes through, and so does null, for a team without an icon.
+        if (imageUrl != null && !imageUrl.startsWith("http")) {
             return String.format("%s%s", Constants.MEDIA_URL, imageUrl);
         } else {
             return imageUrl;

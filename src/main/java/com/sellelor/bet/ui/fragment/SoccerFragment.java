@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,15 @@ public class SoccerFragment extends Fragment {
 
         binding.feedRv.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.feedRv.setAdapter(soccerAdapter);
+        binding.feedRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // At the end of the list the next page loads, unless a page is loading already.
+                if (!recyclerView.canScrollVertically(1) && !binding.swipeRefreshLayout.isRefreshing()) {
+                    loadNextPage();
+                }
+            }
+        });
 
         return binding.getRoot();
     }

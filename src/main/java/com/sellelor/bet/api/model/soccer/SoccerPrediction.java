@@ -66,13 +66,16 @@ public class SoccerPrediction {
     }
 
     /**
-     * Matches the state by name after upper-casing, so "success" gives SUCCESS. A null state
-     * string throws NullPointerException. A name outside the enum throws IllegalArgumentException
-     * instead of mapping to UNKNOWN.
+     * Matches the state by name after upper-casing, so "success" gives SUCCESS. A missing state
+     * string or a name outside the enum maps to UNKNOWN.
      */
     public PredictionState getState() {
         if (state == null) {
-            state = PredictionState.valueOf(stateString.toUpperCase());
+            try {
+                state = stateString == null ? PredictionState.UNKNOWN : PredictionState.valueOf(stateString.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                state = PredictionState.UNKNOWN;
+            }
         }
         return state;
     }
