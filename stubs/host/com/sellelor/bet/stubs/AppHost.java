@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class AppHost {
@@ -70,5 +77,33 @@ public class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The card that the list shows at the position, bound as the list binds it.
+     */
+    public static View card(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
+        return holder.itemView;
+    }
+
+    /**
+     * The texts that the view shows, in layout order, leaving out hidden and empty ones.
+     */
+    public static List<String> shownText(View view) {
+        List<String> shown = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return shown;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            shown.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown.addAll(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return shown;
     }
 }
