@@ -1,12 +1,10 @@
 package com.sellelor.bet.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.sellelor.bet.R;
 import com.sellelor.bet.stubs.AppHost;
@@ -19,9 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -65,7 +60,7 @@ public class AppStartTest {
 
     @Test
     public void anAutoRenewingSubscriptionSetsTheFlag() throws Exception {
-        BillingServiceStub.register(AppHost.application(), new PaidBillingService(false, true));
+        BillingServiceStub.register(AppHost.application(), new PaidBillingService().own("vip_1w", false).own("vip_1m", true));
 
         AppHost.launch();
         AppHost.startNext();
@@ -76,37 +71,11 @@ public class AppStartTest {
     @Test
     public void onlyLapsedSubscriptionsClearTheFlag() throws Exception {
         SettingsManager.getInstance().setSubscriptionActive(true);
-        BillingServiceStub.register(AppHost.application(), new PaidBillingService(false, false));
+        BillingServiceStub.register(AppHost.application(), new PaidBillingService().own("vip_1w", false).own("vip_1m", false));
 
         AppHost.launch();
         AppHost.startNext();
 
         assertFalse(SettingsManager.getInstance().isSubscriptionActive());
-    }
-
-    /**
-     * Test code alone makes the billing stand-in paid: it owns one subscription per given
-     * auto-renewing state.
-     */
-    static class PaidBillingService extends BillingServiceStub {
-        private final boolean[] autoRenewing;
-
-        PaidBillingService(boolean... autoRenewing) {
-            this.autoRenewing = autoRenewing;
-        }
-
-        @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-            Bundle bundle = super.getPurchases(apiVersion, packageName, type, continuationToken);
-            if ("subs".equals(type)) {
-                ArrayList<String> data = new ArrayList<>();
-                for (int i = 0; i < autoRenewing.length; i++) {
-                    data.add("{\"productId\":\"vip_" + i + "\",\"purchaseToken\":\"t" + i + "\",\"autoRenewing\":" + autoRenewing[i] + "}");
-                }
-                bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-                bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.nCopies(data.size(), "")));
-            }
-            return bundle;
-        }
     }
 }
