@@ -53,14 +53,14 @@ public class SoccerFeedTest {
 
         assertEquals(4, feed.getAdapter().getItemCount());
         View first = AppHost.card(feed, 0);
-        assertEquals(Arrays.asList("Arsenal", "Chelsea", local("2026-12-12T17:30:00"), "Premier League", "1.85", "Won",
-                "Arsenal to win"), AppHost.shownText(first));
-        assertEquals(Arrays.asList("Liverpool", "Everton", local("2026-12-13T15:00:00"), "Premier League", "2.10", "Lost",
-                LOCKED), AppHost.shownText(AppHost.card(feed, 1)));
-        assertEquals(Arrays.asList("Celtic", "Rangers", local("2026-12-14T12:00:00"), "1.60", "Return", "Under 2.5 goals"),
+        assertEquals(Arrays.asList("Arsenal", "Chelsea", "Premier League", "1.85", "Arsenal to win",
+                local("2026-12-12T17:30:00"), "Won"), AppHost.shownText(first));
+        assertEquals(Arrays.asList("Liverpool", "Everton", "Premier League", "2.10", LOCKED,
+                local("2026-12-13T15:00:00"), "Lost"), AppHost.shownText(AppHost.card(feed, 1)));
+        assertEquals(Arrays.asList("Celtic", "Rangers", "1.60", "Under 2.5 goals", local("2026-12-14T12:00:00"), "Return"),
                 AppHost.shownText(AppHost.card(feed, 2)));
         View pending = AppHost.card(feed, 3);
-        assertEquals(Arrays.asList("Ajax", "PSV", local("2026-12-20T19:45:00"), "Eredivisie", "3.40", LOCKED),
+        assertEquals(Arrays.asList("Ajax", "PSV", "Eredivisie", "3.40", LOCKED, local("2026-12-20T19:45:00")),
                 AppHost.shownText(pending));
 
         assertEquals(R.drawable.state_success_bg, badgeBackground(first, "Won"));
@@ -83,7 +83,7 @@ public class SoccerFeedTest {
         AppHost.await(() -> feed.getAdapter().getItemCount() == 6);
 
         // The last prediction's state is one that the app does not know: no badge.
-        assertEquals(Arrays.asList("Milan", "Inter", local("2026-12-22T19:45:00"), "Serie A", "1.95", LOCKED),
+        assertEquals(Arrays.asList("Milan", "Inter", "Serie A", "1.95", LOCKED, local("2026-12-22T19:45:00")),
                 AppHost.shownText(AppHost.card(feed, 5)));
 
         refreshListener().onRefresh();
@@ -115,12 +115,12 @@ public class SoccerFeedTest {
     public void privateTextsShowOnceSubscribedAndBackOnScreen() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         showFeed(controller.get());
-        assertEquals(LOCKED, AppHost.shownText(AppHost.card(feed, 1)).get(6));
+        assertEquals(LOCKED, AppHost.shownText(AppHost.card(feed, 1)).get(4));
 
         SettingsManager.getInstance().setSubscriptionActive(true);
         controller.pause().stop().restart().start().resume();
 
-        assertEquals("Both teams to score", AppHost.shownText(AppHost.card(feed, 1)).get(6));
+        assertEquals("Both teams to score", AppHost.shownText(AppHost.card(feed, 1)).get(4));
     }
 
     @Test
