@@ -47,6 +47,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void aBillingErrorOpensTheAppWithTheFlagLeft() throws Exception {
+        SettingsManager.getInstance().setSubscriptionActive(true);
+        BillingServiceStub.register(AppHost.application(), new BillingServiceStub());
+        shadowOf(AppHost.application()).setThrowInBindService(new SecurityException("Not allowed to bind"));
+
+        Activity splash = AppHost.launch();
+        AppHost.startNext();
+
+        assertTrue(splash.isFinishing());
+        assertTrue(SettingsManager.getInstance().isSubscriptionActive());
+    }
+
+    @Test
     public void unpaidBillingClearsTheFlag() throws Exception {
         SettingsManager.getInstance().setSubscriptionActive(true);
         BillingServiceStub.register(AppHost.application(), new BillingServiceStub());
