@@ -24,11 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Locale;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
@@ -76,9 +72,7 @@ public class ArticlesTest {
 
         ServerStub.stop();
         try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            FeedScreens.pullToRefresh(swipe);
             AppHost.await(() -> !swipe.isRefreshing());
             assertEquals(View.VISIBLE, errorView.getVisibility());
             assertEquals(View.GONE, list.getVisibility());
@@ -99,8 +93,6 @@ public class ArticlesTest {
     }
 
     private static String local(String utc) throws Exception {
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(server.parse(utc));
+        return FeedScreens.local(utc, "dd MMMM yyyy");
     }
 }

@@ -26,13 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoccerFeedTest {
@@ -86,7 +82,7 @@ public class SoccerFeedTest {
         assertEquals(Arrays.asList("Milan", "Inter", "Serie A", "1.95", LOCKED, local("2026-12-22T19:45:00")),
                 AppHost.shownText(AppHost.card(feed, 5)));
 
-        refreshListener().onRefresh();
+        FeedScreens.pullToRefresh((SwipeRefreshLayout) feed.getParent());
         AppHost.await(() -> feed.getAdapter().getItemCount() == 4);
     }
 
@@ -141,16 +137,8 @@ public class SoccerFeedTest {
         AppHost.await(() -> feed.getVisibility() == View.VISIBLE && feed.getAdapter().getItemCount() > 0);
     }
 
-    private SwipeRefreshLayout.OnRefreshListener refreshListener() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) listener.get(feed.getParent());
-    }
-
     private static String local(String utc) throws Exception {
-        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        server.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(server.parse(utc));
+        return FeedScreens.local(utc, "dd.MM.yyyy HH:mm");
     }
 
     private static int badgeBackground(View card, String text) {
