@@ -13,12 +13,12 @@ import java.util.Map;
  * Test code alone makes the billing stand-in paid: it owns the given subscriptions, each
  * auto-renewing or lapsed, and a purchase of one of them reports it as owned already.
  */
-class PaidBillingService extends BillingServiceStub {
+public class PaidBillingService extends BillingServiceStub {
     private static final int RESULT_ITEM_ALREADY_OWNED = 7;
 
     private final Map<String, Boolean> owned = new LinkedHashMap<>();
 
-    PaidBillingService own(String product, boolean autoRenewing) {
+    public PaidBillingService own(String product, boolean autoRenewing) {
         owned.put(product, autoRenewing);
         return this;
     }

@@ -14,10 +14,11 @@ import android.widget.TextView;
 
 import com.sellelor.bet.R;
 import com.sellelor.bet.stubs.AppHost;
+import com.sellelor.bet.stubs.BillingServiceStub;
 import com.sellelor.bet.stubs.ServerStub;
 import com.sellelor.bet.ui.activity.MainActivity;
+import com.sellelor.bet.ui.activity.PaidBillingService;
 import com.sellelor.bet.ui.activity.SubscriptionActivity;
-import com.sellelor.bet.util.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,8 +114,13 @@ public class SoccerFeedTest {
         showFeed(controller.get());
         assertEquals(LOCKED, AppHost.shownText(AppHost.card(feed, 1)).get(4));
 
-        SettingsManager.getInstance().setSubscriptionActive(true);
-        controller.pause().stop().restart().start().resume();
+        BillingServiceStub.register(AppHost.application(), new PaidBillingService().own("vip_3m", true));
+        AppHost.card(feed, 1).performClick();
+        controller.pause();
+        Robolectric.buildActivity(SubscriptionActivity.class,
+                shadowOf(AppHost.application()).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.vip_3m_cv).performClick();
+        controller.stop().restart().start().resume();
 
         assertEquals("Both teams to score", AppHost.shownText(AppHost.card(feed, 1)).get(4));
     }
