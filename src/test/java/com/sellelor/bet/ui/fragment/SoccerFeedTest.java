@@ -117,9 +117,7 @@ public class SoccerFeedTest {
         BillingServiceStub.register(AppHost.application(), new PaidBillingService().own("vip_3m", true));
         AppHost.card(feed, 1).performClick();
         controller.pause();
-        Robolectric.buildActivity(SubscriptionActivity.class,
-                shadowOf(AppHost.application()).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.vip_3m_cv).performClick();
+        AppHost.startNext().findViewById(R.id.vip_3m_cv).performClick();
         controller.stop().restart().start().resume();
 
         assertEquals("Both teams to score", AppHost.shownText(AppHost.card(feed, 1)).get(4));
