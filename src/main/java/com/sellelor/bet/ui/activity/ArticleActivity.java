@@ -18,6 +18,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -28,6 +29,8 @@ import com.sellelor.bet.api.ApiSingleton;
 import com.sellelor.bet.api.model.articles.Article;
 import com.sellelor.bet.databinding.ActivityArticleBinding;
 import com.sellelor.bet.util.Logger;
+
+import java.nio.charset.Charset;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -126,9 +129,10 @@ public class ArticleActivity extends AppCompatActivity {
 
     private void setArticle() {
         setTitle(article.getTitle());
-        // The article text is loaded as an HTML document encoded as UTF-8; the title and body both
-        // come from the last successful response.
-        binding.webView.loadData(article.getText(), "text/html; charset=utf-8", "UTF-8");
+        // The article text is loaded as an HTML document encoded as UTF-8, in base64 so that a '#'
+        // or '%' in it stays text; the title and body both come from the last successful response.
+        binding.webView.loadData(Base64.encodeToString(article.getText().getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64");
     }
 
 

@@ -142,6 +142,8 @@ public class SoccerFragment extends Fragment {
                     Logger.i(SoccerFragment.class, "Loaded forecasts: " + page.getResults().size());
                 } else {
                     Logger.e(SoccerFragment.class, "Failed to load forecasts: " + response.code());
+                    binding.feedRv.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.VISIBLE);
                 }
 
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -151,6 +153,8 @@ public class SoccerFragment extends Fragment {
             public void onFailure(Call<Page<SoccerPrediction>> call, Throwable t) {
                 binding.swipeRefreshLayout.setRefreshing(false);
                 Logger.e(SoccerFragment.class, "Failed to load forecasts: " + t.getMessage());
+                binding.feedRv.setVisibility(View.GONE);
+                binding.errorView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.sellelor.bet.R;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActivityTest {
@@ -33,9 +37,11 @@ public class ArticleActivityTest {
         final ArticleActivity activity = open(4);
         AppHost.await(() -> "Our results in November".contentEquals(activity.getTitle()));
 
-        WebView webView = activity.findViewById(R.id.web_view);
-        assertEquals("<h1>November</h1><p>Twelve predictions won, four lost and one returned.</p>",
-                shadowOf(webView).getLastLoadData().data);
+        // Unless base64, the WebView reads the data as a URL: it would end at '#' and take '%' as an escape.
+        ShadowWebView.LoadData loaded = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadData();
+        assertEquals("base64", loaded.encoding);
+        assertEquals("<h1>November</h1><p style=\"color: #1B5E20\">Twelve predictions won (71%), four lost and one returned.</p>",
+                new String(Base64.decode(loaded.data, Base64.DEFAULT), StandardCharsets.UTF_8));
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());

@@ -103,6 +103,11 @@ public class SoccerFeedTest {
             errorView.getChildAt(1).performClick();
             showFeed(main);
             assertEquals(View.GONE, errorView.getVisibility());
+
+            // A refresh that fails after a load shows the error view again.
+            ServerStub.stop();
+            FeedScreens.pullToRefresh(swipe);
+            AppHost.await(() -> errorView.getVisibility() == View.VISIBLE && feed.getVisibility() == View.GONE);
         } finally {
             ServerStub.start();
         }

@@ -7,6 +7,7 @@ import com.sellelor.bet.api.model.PredictionState;
 import com.sellelor.bet.util.DateParser;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Prediction as received from the API through Gson; the transient fields are derived or set
@@ -66,13 +67,14 @@ public class SoccerPrediction {
     }
 
     /**
-     * Matches the state by name after upper-casing, so "success" gives SUCCESS. A missing state
-     * string or a name outside the enum maps to UNKNOWN.
+     * Matches the state by name after upper-casing in the root locale, so "success" gives SUCCESS
+     * whatever the device's language. A missing state string or a name outside the enum maps to
+     * UNKNOWN.
      */
     public PredictionState getState() {
         if (state == null) {
             try {
-                state = stateString == null ? PredictionState.UNKNOWN : PredictionState.valueOf(stateString.toUpperCase());
+                state = stateString == null ? PredictionState.UNKNOWN : PredictionState.valueOf(stateString.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 state = PredictionState.UNKNOWN;
             }
