@@ -101,7 +101,7 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         // Clearing the binding tags after mapBindings stops them from being mistaken for layout
         // tags later.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.price1mTv = (TextView) bindings[11];
         this.price1wTv = (TextView) bindings[9];
         this.price1yTv = (TextView) bindings[17];
@@ -114,15 +114,15 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
         this.title6mTv = (TextView) bindings[16];
         this.toolbar = (Toolbar) bindings[7];
         this.vip1mCv = (CardView) bindings[2];
-        this.vip1mCv.setTag((Object) null);
+        this.vip1mCv.setTag(null);
         this.vip1wCv = (CardView) bindings[1];
-        this.vip1wCv.setTag((Object) null);
+        this.vip1wCv.setTag(null);
         this.vip1yCv = (CardView) bindings[5];
-        this.vip1yCv.setTag((Object) null);
+        this.vip1yCv.setTag(null);
         this.vip3mCv = (CardView) bindings[3];
-        this.vip3mCv.setTag((Object) null);
+        this.vip3mCv.setTag(null);
         this.vip6mCv = (CardView) bindings[4];
-        this.vip6mCv.setTag((Object) null);
+        this.vip6mCv.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -158,8 +158,8 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setHandlers(@Nullable SubscriptionActivity.SubscriptionClickHandler Handlers) {
-        this.mHandlers = Handlers;
+    public void setHandlers(@Nullable SubscriptionActivity.SubscriptionClickHandler handlers) {
+        this.mHandlers = handlers;
         // Flags are changed under the lock because bindings may execute on another thread than the
         // setter.
         synchronized (this) {
@@ -192,15 +192,11 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
         SubscriptionActivity.SubscriptionClickHandler handlers = this.mHandlers;
         // One listener object is reused across rebinds and only its target handler is swapped.
         if ((dirtyFlags & 3L) != 0L && handlers != null) {
-            ActivitySubscriptionBinding.OnClickListenerImpl temp;
             if (this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener == null) {
-                temp = new ActivitySubscriptionBinding.OnClickListenerImpl();
-                this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener = temp;
-            } else {
-                temp = this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener;
+                this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener = new ActivitySubscriptionBinding.OnClickListenerImpl();
             }
 
-            handlersOnSubscriptionClickAndroidViewViewOnClickListener = temp.setValue(handlers);
+            handlersOnSubscriptionClickAndroidViewViewOnClickListener = this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener.setValue(handlers);
         }
 
         // A null handler still enters this block with a null listener, so the cards' click
@@ -222,7 +218,7 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySubscriptionBinding) DataBindingUtil.inflate(inflater, R.layout.activity_subscription, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_subscription, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -232,7 +228,7 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_subscription, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_subscription, null, false), bindingComponent);
     }
 
     @NonNull

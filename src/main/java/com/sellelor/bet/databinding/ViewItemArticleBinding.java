@@ -193,7 +193,7 @@ public class ViewItemArticleBinding extends ViewDataBinding  {
     }
     @NonNull
     public static ViewItemArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewItemArticleBinding)DataBindingUtil.inflate(inflater, com.sellelor.bet.R.layout.view_item_article, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.sellelor.bet.R.layout.view_item_article, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewItemArticleBinding inflate(@NonNull LayoutInflater inflater) {

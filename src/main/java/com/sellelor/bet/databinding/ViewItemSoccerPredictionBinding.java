@@ -325,7 +325,7 @@ public class ViewItemSoccerPredictionBinding extends ViewDataBinding  {
     }
     @NonNull
     public static ViewItemSoccerPredictionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewItemSoccerPredictionBinding)DataBindingUtil.inflate(inflater, com.sellelor.bet.R.layout.view_item_soccer_prediction, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.sellelor.bet.R.layout.view_item_soccer_prediction, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewItemSoccerPredictionBinding inflate(@NonNull LayoutInflater inflater) {
