@@ -65,7 +65,7 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
     public final CardView vip6mCv;
     @Nullable
     private SubscriptionActivity.SubscriptionClickHandler mHandlers;
-    private ActivitySubscriptionBinding.OnClickListenerImpl mHandlersOnSubscriptionClickAndroidViewViewOnClickListener;
+    private ActivitySubscriptionBinding.OnClickListenerImpl mHandlersClickListener;
     /**
      * Bit 1 (value 1) means the handlers changed; bit 2 (value 2) means everything changed. The
      * value -1 keeps the binding dirty until the first executeBindings.
@@ -188,25 +188,25 @@ public class ActivitySubscriptionBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        android.view.View.OnClickListener handlersOnSubscriptionClickAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlersOnClickListener = null;
         SubscriptionActivity.SubscriptionClickHandler handlers = this.mHandlers;
         // One listener object is reused across rebinds and only its target handler is swapped.
         if ((dirtyFlags & 3L) != 0L && handlers != null) {
-            if (this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener == null) {
-                this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener = new ActivitySubscriptionBinding.OnClickListenerImpl();
+            if (this.mHandlersClickListener == null) {
+                this.mHandlersClickListener = new ActivitySubscriptionBinding.OnClickListenerImpl();
             }
 
-            handlersOnSubscriptionClickAndroidViewViewOnClickListener = this.mHandlersOnSubscriptionClickAndroidViewViewOnClickListener.setValue(handlers);
+            handlersOnClickListener = this.mHandlersClickListener.setValue(handlers);
         }
 
         // A null handler still enters this block with a null listener, so the cards' click
         // listeners are cleared.
         if ((dirtyFlags & 3L) != 0L) {
-            this.vip1mCv.setOnClickListener(handlersOnSubscriptionClickAndroidViewViewOnClickListener);
-            this.vip1wCv.setOnClickListener(handlersOnSubscriptionClickAndroidViewViewOnClickListener);
-            this.vip1yCv.setOnClickListener(handlersOnSubscriptionClickAndroidViewViewOnClickListener);
-            this.vip3mCv.setOnClickListener(handlersOnSubscriptionClickAndroidViewViewOnClickListener);
-            this.vip6mCv.setOnClickListener(handlersOnSubscriptionClickAndroidViewViewOnClickListener);
+            this.vip1mCv.setOnClickListener(handlersOnClickListener);
+            this.vip1wCv.setOnClickListener(handlersOnClickListener);
+            this.vip1yCv.setOnClickListener(handlersOnClickListener);
+            this.vip3mCv.setOnClickListener(handlersOnClickListener);
+            this.vip6mCv.setOnClickListener(handlersOnClickListener);
         }
 
     }

@@ -139,7 +139,7 @@ public class ViewItemArticleBinding extends ViewDataBinding  {
         java.lang.String articleTitle = null;
         java.lang.String articleCreatedDateString = null;
         com.sellelor.bet.ui.adapter.ArticlesAdapter.ArticleClickHandler handlers = mHandlers;
-        android.view.View.OnClickListener handlersOnClickArticleMHandlerAndroidVie = null;
+        android.view.View.OnClickListener handlersOnClickListener = null;
         com.sellelor.bet.api.model.articles.Article article = mArticle;
         // 0x6 means the article changed or a full refresh is pending. A null article still runs
         // this block and clears the icon, title and date.
@@ -159,7 +159,7 @@ public class ViewItemArticleBinding extends ViewDataBinding  {
             if (handlers != null) {
                 // One listener instance is reused across rebinds, and only its target handler is
                 // swapped. A null handler leaves the listener null, so the card click is removed.
-                handlersOnClickArticleMHandlerAndroidVie = (((mHandlersClickListener == null) ? (mHandlersClickListener = new OnClickListenerImpl()) : mHandlersClickListener).setValue(handlers));
+                handlersOnClickListener = (((mHandlersClickListener == null) ? (mHandlersClickListener = new OnClickListenerImpl()) : mHandlersClickListener).setValue(handlers));
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -170,7 +170,7 @@ public class ViewItemArticleBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             // Setting a View.OnClickListener also makes the card clickable, even when no handler
             // was ever set.
-            this.cardView.setOnClickListener(handlersOnClickArticleMHandlerAndroidVie);
+            this.cardView.setOnClickListener(handlersOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -177,7 +177,7 @@ public class ViewItemSoccerPredictionBinding extends ViewDataBinding  {
         int predictionAllowedToShowViewVISIBLEViewGONE = 0;
         java.lang.String predictionText = null;
         com.sellelor.bet.ui.adapter.SoccerAdapter.SoccerPredictionClickHandler handler = mHandler;
-        android.view.View.OnClickListener handlerOnClickPredicionMHandlerAndroidVie = null;
+        android.view.View.OnClickListener handlerOnClickListener = null;
         boolean predictionStateHasResult = false;
         java.lang.String predictionSecondTeamIcon = null;
         com.sellelor.bet.api.model.soccer.SoccerTeam predictionFirstTeam = null;
@@ -276,7 +276,7 @@ public class ViewItemSoccerPredictionBinding extends ViewDataBinding  {
             if (handler != null) {
                 // One listener instance is reused and retargeted. A null handler yields a null
                 // listener, which removes the click from the card.
-                handlerOnClickPredicionMHandlerAndroidVie = (((mHandlerClickListener == null) ? (mHandlerClickListener = new OnClickListenerImpl()) : mHandlerClickListener).setValue(handler));
+                handlerOnClickListener = (((mHandlerClickListener == null) ? (mHandlerClickListener = new OnClickListenerImpl()) : mHandlerClickListener).setValue(handler));
             }
         }
         if((dirtyFlags & 0x5L) != 0) {
@@ -302,7 +302,7 @@ public class ViewItemSoccerPredictionBinding extends ViewDataBinding  {
             this.notAllowedView.setVisibility(predictionAllowedToShowViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.cardView.setOnClickListener(handlerOnClickPredicionMHandlerAndroidVie);
+            this.cardView.setOnClickListener(handlerOnClickListener);
         }
     }
     // Listener Stub Implementations
